@@ -49,16 +49,18 @@ public class DradeTo {
 			// The true flag appends, keeping the file's earlier content.
 			writer = new BufferedWriter(new FileWriter(file, true));
 		 } catch (IOException e) {
-			 e.printStackTrace();
+			 throw e;
 		 }
 		
 		try {
 			  // Only the first line of standard input is written, as plain text.
 			  input = reader.readLine();
-			  writer.write(input);
-			  writer.close();
+			  if (input != null)
+			  	writer.write(input);
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			  writer.close();
 		}
 	}
 	
@@ -70,7 +72,13 @@ public class DradeTo {
 	    fin.read();
 	    // The skips read fin before bis has buffered anything, so bis starts past the signature;
 	    // reading through bis first would break this.
-	    CBZip2InputStream input = new CBZip2InputStream(bis);
+	    CBZip2InputStream input;
+	    try {
+	    	input = new CBZip2InputStream(bis);
+	    } catch (IOException e) {
+	    	fin.close();
+	    	throw e;
+	    }
 	    
 	    try (BufferedReader br = new BufferedReader(new InputStreamReader(input))) {
 	    	String line = br.readLine();

@@ -26,7 +26,7 @@ public class DradeTo {
 				// Any action other than "c" uncompresses; with other than two arguments nothing
 				// runs.
 				if (action.equals("c"))
-					compress(file);
+					appendFirstLine(file);
 				else
 					uncompress(file);
 			} 
@@ -36,7 +36,7 @@ public class DradeTo {
 		}
 	}
 	
-	public static void compress (String file) throws FileNotFoundException, IOException {
+	public static void appendFirstLine (String file) throws FileNotFoundException, IOException {
 		
 		String input = null;
 		InputStreamReader stream = null;

@@ -39,13 +39,11 @@ public class DradeTo {
 	public static void appendFirstLine (String file) throws FileNotFoundException, IOException {
 		
 		String input = null;
-		InputStreamReader stream = null;
 		BufferedReader reader = null;
 		BufferedWriter writer = null;
 		
 		try {
-			stream = new InputStreamReader(System.in);
-			reader = new BufferedReader(stream);
+			reader = new BufferedReader(new InputStreamReader(System.in));
 			// The true flag appends, keeping the file's earlier content.
 			writer = new BufferedWriter(new FileWriter(file, true));
 		 } catch (IOException e) {
